@@ -9,11 +9,9 @@ import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
 
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-import net.minecraft.Launcher;
 import net.minecraft.class_1294;
 import net.minecraft.class_1297;
 import net.minecraft.class_1309;
@@ -23,29 +21,12 @@ import net.minecraft.class_1542;
 /**
  * Drives the mod through the launcher, as a player typing commands and ticking the world would.
  */
-class FallingBlocksCommandTest {
-    private static final List<String> output = new ArrayList<>();
-    private static Launcher launcher;
-
-    @BeforeAll
-    static void startGame() throws Exception {
-        launcher = new Launcher(false, output::add);
-    }
-
+class FallingBlocksCommandTest extends LauncherTest {
     @BeforeEach
     void resetSettings() throws InterruptedException {
         run("/falling_blocks stop", "/falling_blocks whitelist reset", "/falling_blocks speed 1",
                 "/falling_blocks chance 1", "/falling_blocks uniform true", "/falling_blocks blockmode falling");
         launcher.world.getEntities().clear();
-    }
-
-    /** Runs the lines as typed into the launcher and returns what it printed. */
-    private static List<String> run(String... lines) throws InterruptedException {
-        output.clear();
-        for (String line : lines) {
-            launcher.run(line);
-        }
-        return new ArrayList<>(output);
     }
 
     /** The kinds of entity that the world holds after a second of rain, as the launcher lists them. */

@@ -5,43 +5,24 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.example.FallingBlocksManager;
+import com.example.LauncherTest;
 
-import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-import net.minecraft.Launcher;
 import net.minecraft.class_746;
 import net.minecraft.server.MinecraftServer;
 
 /**
  * Drives the menu key and the Block Rain Controls screen through the launcher, as a player would.
  */
-class ExampleModClientTest {
-    private static final List<String> output = new ArrayList<>();
-    private static Launcher launcher;
-
-    @BeforeAll
-    static void startGame() throws Exception {
-        launcher = new Launcher(false, output::add);
-    }
-
+class ExampleModClientTest extends LauncherTest {
     @BeforeEach
     void closeScreen() throws InterruptedException {
         run("/falling_blocks whitelist reset");
         launcher.client.method_1507(null);
-    }
-
-    /** Runs the lines as typed into the launcher and returns what it printed. */
-    private static List<String> run(String... lines) throws InterruptedException {
-        output.clear();
-        for (String line : lines) {
-            launcher.run(line);
-        }
-        return new ArrayList<>(output);
     }
 
     @Test
