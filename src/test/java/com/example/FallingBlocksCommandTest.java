@@ -36,6 +36,13 @@ class FallingBlocksCommandTest extends LauncherTest {
                 .map(line -> line.trim().replaceAll(" x\\d+$", "")).collect(Collectors.toSet());
     }
 
+    /** Checks that a second of rain brings entities of the one kind and none of the other. */
+    private static void assertRainHolds(String present, String absent) throws InterruptedException {
+        Set<String> kinds = rainKinds();
+        assertTrue(kinds.stream().anyMatch(kind -> kind.startsWith(present)), kinds.toString());
+        assertTrue(kinds.stream().noneMatch(kind -> kind.startsWith(absent)), kinds.toString());
+    }
+
     /** How many entities one round of spawning adds, the rounds being 200 ms apart. */
     private static int spawnRound() throws InterruptedException {
         int before = launcher.world.getEntities().size();
@@ -107,24 +114,18 @@ class FallingBlocksCommandTest extends LauncherTest {
     @Test
     void uniformOffSpawnsNoPlainItems() throws InterruptedException {
         assertEquals(List.of("§eUniform spawn set to: OFF"), run("/falling_blocks uniform false"));
-        Set<String> kinds = rainKinds();
-        assertTrue(kinds.stream().anyMatch(kind -> kind.startsWith("minecraft:falling_block[")), kinds.toString());
-        assertTrue(kinds.stream().noneMatch(kind -> kind.startsWith("minecraft:item[")), kinds.toString());
+        assertRainHolds("minecraft:falling_block[", "minecraft:item[");
     }
 
     @Test
     void blockModeSetsHowBlocksFall() throws InterruptedException {
         run("/falling_blocks uniform false");
         assertEquals(List.of("§eBlock mode: item drops"), run("/falling_blocks blockmode Item"));
-        Set<String> kinds = rainKinds();
-        assertTrue(kinds.stream().anyMatch(kind -> kind.startsWith("minecraft:item[")), kinds.toString());
-        assertTrue(kinds.stream().noneMatch(kind -> kind.startsWith("minecraft:falling_block[")), kinds.toString());
+        assertRainHolds("minecraft:item[", "minecraft:falling_block[");
 
         assertEquals(List.of("§eBlock mode: falling entities"), run("/falling_blocks blockmode entity"));
         launcher.world.getEntities().clear();
-        kinds = rainKinds();
-        assertTrue(kinds.stream().anyMatch(kind -> kind.startsWith("minecraft:falling_block[")), kinds.toString());
-        assertTrue(kinds.stream().noneMatch(kind -> kind.startsWith("minecraft:item[")), kinds.toString());
+        assertRainHolds("minecraft:falling_block[", "minecraft:item[");
     }
 
     @Test
