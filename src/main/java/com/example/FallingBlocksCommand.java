@@ -13,6 +13,8 @@ public class FallingBlocksCommand {
 
     public static void register(CommandDispatcher<class_2168> dispatcher) {
         dispatcher.register(class_2170.method_9247("falling_blocks")
+                // Operators only (permission level 2)
+                .requires(source -> source.method_9259(2))
                 // Start/Stop
                 .then(class_2170.method_9247("start")
                         .executes(ctx -> {

@@ -60,6 +60,15 @@ class FallingBlocksCommandTest extends LauncherTest {
     }
 
     @Test
+    void onlyOperatorsMayRunTheCommand() throws InterruptedException {
+        launcher.permissionLevel = 0;
+        List<String> answers = run("/falling_blocks start", "/falling_blocks speed 0.5");
+        launcher.permissionLevel = 4;
+        assertTrue(answers.stream().allMatch(answer -> answer.startsWith("Unknown command")), answers.toString());
+        assertEquals(List.of("§6Falling Blocks - Status: §cINACTIVE §6| Speed: §e1.00"), run("/falling_blocks status"));
+    }
+
+    @Test
     void rainFallsAroundThePlayerUntilStopped() throws InterruptedException {
         run("/falling_blocks start", "tick 40");
         List<class_1297> spawned = new ArrayList<>(launcher.world.getEntities());

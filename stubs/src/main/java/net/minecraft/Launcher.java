@@ -31,13 +31,16 @@ public class Launcher {
     public final class_310 client = class_310.method_1551();
     private final CommandDispatcher<class_2168> dispatcher = new CommandDispatcher<>();
     private final Consumer<String> output;
+    /** The player's operator level: 4 as the owner of a single-player world with cheats on. */
+    public int permissionLevel;
 
     /** Starts the mod; onServer makes the client player a survival non-operator on a server. */
     public Launcher(boolean onServer, Consumer<String> output) throws Exception {
         this.output = output;
+        this.permissionLevel = onServer ? 0 : 4;
         player.method_5814(0, 64, 0);
         world.method_8503().method_3760().method_14571().add(player);
-        client.field_1724 = new class_746(output, 0, false, onServer ? world.method_8503() : null);
+        client.field_1724 = new class_746(output, permissionLevel, false, onServer ? world.method_8503() : null);
         client.field_1687 = world;
 
         JsonObject entrypoints;
@@ -68,7 +71,7 @@ public class Launcher {
         String rest = words.length > 1 ? words[1] : "";
         if (line.startsWith("/")) {
             try {
-                dispatcher.execute(line.substring(1), new class_2168(output));
+                dispatcher.execute(line.substring(1), new class_2168(output, permissionLevel));
             } catch (CommandSyntaxException e) {
                 output.accept(e.getMessage());
             }

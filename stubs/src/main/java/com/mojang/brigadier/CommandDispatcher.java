@@ -28,7 +28,7 @@ public class CommandDispatcher<S> {
         while (!words.isEmpty()) {
             node = null;
             for (ArgumentBuilder<S, ?> child : children) {
-                if (child.accept(words, arguments)) {
+                if (child.getRequirement().test(source) && child.accept(words, arguments)) {
                     node = child;
                     break;
                 }

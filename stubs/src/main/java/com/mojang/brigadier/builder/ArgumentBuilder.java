@@ -8,10 +8,12 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
     private final List<ArgumentBuilder<S, ?>> children = new ArrayList<>();
     private Command<S> command;
+    private Predicate<S> requirement = source -> true;
 
     public T then(ArgumentBuilder<S, ?> child) {
         children.add(child);
@@ -21,6 +23,16 @@ public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
     public T executes(Command<S> command) {
         this.command = command;
         return getThis();
+    }
+
+    /** Only sources that pass the test see this node; to the others its words are unknown. */
+    public T requires(Predicate<S> requirement) {
+        this.requirement = requirement;
+        return getThis();
+    }
+
+    public Predicate<S> getRequirement() {
+        return requirement;
     }
 
     public List<ArgumentBuilder<S, ?>> getChildren() {
