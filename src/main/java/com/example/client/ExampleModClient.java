@@ -31,10 +31,10 @@ public class ExampleModClient implements ClientModInitializer {
             if (client.field_1724 == null || client.field_1687 == null) return;
 
             if (blockRainMenuKey.method_1436()) {
-                // operators, creative players and single-player (no integrated server) may open the menu
+                // operators, creative players and single-player may open the menu
                 boolean allowed = client.field_1724.method_5687(2)
                         || client.field_1724.method_7337()
-                        || client.field_1724.method_5682() == null;
+                        || client.method_1542();
 
                 // Players who are not allowed get a chat message instead of the screen.
                 if (allowed) {

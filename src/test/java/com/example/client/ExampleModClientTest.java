@@ -27,19 +27,23 @@ class ExampleModClientTest extends LauncherTest {
 
     @Test
     void menuKeyOpensTheScreenForThoseAllowed() throws InterruptedException {
-        class_746 singlePlayer = launcher.client.field_1724;
+        class_746 owner = launcher.client.field_1724;
         assertEquals(List.of(), run("key 32"));
         assertEquals(List.of("[screen opened: Block Rain Controls]"), run("key 344"));
         assertEquals(List.of("[screen closed]"), run("click Close"));
+        // A single-player world with cheats off
+        launcher.client.field_1724 = new class_746(output::add, 0, false);
+        assertEquals(List.of("[screen opened: Block Rain Controls]", "[screen closed]"), run("key 344", "click Close"));
 
-        MinecraftServer server = launcher.world.method_8503();
-        launcher.client.field_1724 = new class_746(output::add, 0, false, server);
+        MinecraftServer server = launcher.client.integratedServer;
+        launcher.client.integratedServer = null;
         assertEquals(List.of("§cOnly server operators can use Block Rain controls."), run("key 344"));
-        for (class_746 allowed : List.of(new class_746(output::add, 2, false, server), new class_746(output::add, 0, true, server))) {
+        for (class_746 allowed : List.of(new class_746(output::add, 2, false), new class_746(output::add, 0, true))) {
             launcher.client.field_1724 = allowed;
             assertEquals(List.of("[screen opened: Block Rain Controls]", "[screen closed]"), run("key 344", "click Close"));
         }
-        launcher.client.field_1724 = singlePlayer;
+        launcher.client.field_1724 = owner;
+        launcher.client.integratedServer = server;
     }
 
     @Test

@@ -40,7 +40,8 @@ public class Launcher {
         this.permissionLevel = onServer ? 0 : 4;
         player.method_5814(0, 64, 0);
         world.method_8503().method_3760().method_14571().add(player);
-        client.field_1724 = new class_746(output, permissionLevel, false, onServer ? world.method_8503() : null);
+        client.field_1724 = new class_746(output, permissionLevel, false);
+        client.integratedServer = onServer ? null : world.method_8503();
         client.field_1687 = world;
 
         JsonObject entrypoints;

@@ -2,16 +2,24 @@
 // of the game's default size.
 package net.minecraft;
 
+import net.minecraft.server.MinecraftServer;
+
 public class class_310 {
     private static final class_310 INSTANCE = new class_310();
 
     public class_746 field_1724;
     public class_1937 field_1687;
     public class_437 screen;
+    /** The server run inside the client in single-player, null when playing on a server. */
+    public MinecraftServer integratedServer;
     private final class_327 textRenderer = new class_327();
 
     public static class_310 method_1551() {
         return INSTANCE;
+    }
+
+    public boolean method_1542() {
+        return integratedServer != null;
     }
 
     /** Opens the screen, sized to the window, or with null closes the open one. */

@@ -3,19 +3,15 @@ package net.minecraft;
 
 import java.util.function.Consumer;
 
-import net.minecraft.server.MinecraftServer;
-
 public class class_746 {
     private final Consumer<String> chat;
     private final int permissionLevel;
     private final boolean creative;
-    private final MinecraftServer server;
 
-    public class_746(Consumer<String> chat, int permissionLevel, boolean creative, MinecraftServer server) {
+    public class_746(Consumer<String> chat, int permissionLevel, boolean creative) {
         this.chat = chat;
         this.permissionLevel = permissionLevel;
         this.creative = creative;
-        this.server = server;
     }
 
     public void method_43496(class_2561 message) {
@@ -28,10 +24,5 @@ public class class_746 {
 
     public boolean method_7337() {
         return creative;
-    }
-
-    /** The server that the player is connected to, null in single-player. */
-    public MinecraftServer method_5682() {
-        return server;
     }
 }
