@@ -236,9 +236,9 @@ public class FallingBlocksManager {
         class_2680 state = block.method_9564();
 
         if (blocksFallAsFalling) {
-            // Spawn falling block entity
+            // Spawn falling block entity, only into air, as it takes the place of the block at pos
             class_2338 pos = new class_2338((int)Math.floor(x), (int)Math.floor(y), (int)Math.floor(z));
-            class_1540 falling = class_1540.method_40005(world, pos, state);
+            class_1540 falling = world.method_22347(pos) ? class_1540.method_40005(world, pos, state) : null;
             if (falling != null) {
                 double vx = (random.nextDouble() - 0.5) * 0.5;
                 double vy = -Math.max(0.2, speed * 0.4);

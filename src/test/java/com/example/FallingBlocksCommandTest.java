@@ -27,6 +27,7 @@ class FallingBlocksCommandTest extends LauncherTest {
         run("/falling_blocks stop", "/falling_blocks whitelist reset", "/falling_blocks speed 1",
                 "/falling_blocks chance 1", "/falling_blocks uniform true", "/falling_blocks blockmode falling");
         launcher.world.getEntities().clear();
+        launcher.world.groundY = 64;
     }
 
     /** The kinds of entity that the world holds after a second of rain, as the launcher lists them. */
@@ -87,6 +88,13 @@ class FallingBlocksCommandTest extends LauncherTest {
 
         run("/falling_blocks stop", "tick 10");
         assertEquals(spawned, launcher.world.getEntities());
+    }
+
+    @Test
+    void blocksDoNotFallOutOfTerrain() throws InterruptedException {
+        // Ground up to above the spawn heights, as a mountain over the player would be
+        launcher.world.groundY = 300;
+        assertRainHolds("minecraft:item[", "minecraft:falling_block[");
     }
 
     @Test
