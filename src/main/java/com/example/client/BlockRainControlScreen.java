@@ -73,10 +73,11 @@ public class BlockRainControlScreen extends class_437 {
                     class_2561.method_43470("§eChance: " + String.format("%.2f", manager.getSpawnChance())));
         }).method_46434(panelX + (panelWidth - buttonWidth) / 2, startY + (buttonHeight + gap) * 4, buttonWidth, buttonHeight).method_46431());
 
-        // The label is built from the state when the buttons are created, while the chat line
-        // after a click reports the new value.
+        // The label shows the state when the buttons are created and, like the chat line, the new
+        // value after each click.
         this.method_37063(class_4185.method_46430(class_2561.method_43470("Uniform: " + (manager.isUseUniform() ? "ON" : "OFF")), button -> {
             manager.setUseUniform(!manager.isUseUniform());
+            button.method_25355(class_2561.method_43470("Uniform: " + (manager.isUseUniform() ? "ON" : "OFF")));
             class_310.method_1551().field_1724.method_43496(
                     class_2561.method_43470("§eUniform spawn: " + (manager.isUseUniform() ? "ON" : "OFF")));
         }).method_46434(panelX + (panelWidth - buttonWidth) / 2, startY + (buttonHeight + gap) * 5, buttonWidth, buttonHeight).method_46431());

@@ -4,7 +4,7 @@ package net.minecraft;
 import java.util.function.Consumer;
 
 public class class_4185 {
-    private final class_2561 label;
+    private class_2561 label;
     private final Consumer<class_4185> onPress;
     private final int x;
     private final int y;
@@ -26,6 +26,10 @@ public class class_4185 {
 
     public String getLabel() {
         return label.getString();
+    }
+
+    public void method_25355(class_2561 label) {
+        this.label = label;
     }
 
     public void press() {
