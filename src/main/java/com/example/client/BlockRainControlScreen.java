@@ -102,7 +102,7 @@ public class BlockRainControlScreen extends class_437 {
         this.method_37063(class_4185.method_46430(class_2561.method_43470("Close"), button -> {
             // Centred and placed 28 pixels above the bottom edge, apart from the button column.
             this.method_25419();
-        }).method_46434(centerX - 50, this.field_22790 - 28, 100, 20).method_46431());
+        }).method_46434(centerX - 50, this.field_22790 - 28, 100, buttonHeight).method_46431());
     }
 
     @Override
