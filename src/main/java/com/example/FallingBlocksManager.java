@@ -336,8 +336,7 @@ public class FallingBlocksManager {
         if (key == null) {
             return false;
         }
-        String value = key.toString();
-        return whitelist.contains(value);
+        return whitelist.contains(key.toString());
     }
 
     private void addToWhitelist(Set<String> whitelist, String value) {
