@@ -59,7 +59,7 @@ public class BlockRainControlScreen extends class_437 {
         }).method_46434(panelX + (panelWidth - buttonWidth) / 2, startY + (buttonHeight + gap) * 2, buttonWidth, buttonHeight).method_46431());
 
         this.method_37063(class_4185.method_46430(class_2561.method_43470("Speed +0.10"), button -> {
-            // Speed has no upper bound here; each press adds 0.1 to whatever the manager holds.
+            // Each press adds 0.1 to whatever the manager holds, and the manager caps it at 1.0.
             manager.setSpeed(manager.getSpeed() + 0.1f);
             class_310.method_1551().field_1724.method_43496(
                     class_2561.method_43470("§eSpeed: " + String.format("%.2f", manager.getSpeed())));
